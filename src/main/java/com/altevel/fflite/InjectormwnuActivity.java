@@ -741,6 +741,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				while ((read = inputStream.read(buffer)) != -1) {
 					outputStream.write(buffer, 0, read);
 				}
+				outputStream.close();
 				} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				return false;
@@ -748,16 +749,14 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				e.printStackTrace();
 				return false;
 				} finally {
-				// Returning here reports success whenever both streams close
 				try {
-					inputStream.close();
-					outputStream.close();
-					return true;
+					if (inputStream != null) inputStream.close();
+					if (outputStream != null) outputStream.close();
 					} catch (IOException e) {
 					e.printStackTrace();
 					}
 			}
-			return false;
+			return true;
 	}
 	
 	public  String mime( String _url) {
