@@ -12,7 +12,6 @@ import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.Switch;
 
@@ -36,16 +35,21 @@ import java.util.List;
 public class CopyTest {
 
 	static final String SIGMA = "Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/";
-	static final String MAX = "Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
+	static final String MAX = "Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/";
 	static final String MAX_FILE = "assetindexer.lllwpoZvwLP6L9hyLxLh~2FKmWSgg~3D";
 
 	InjectormwnuActivity activity;
 
-	@Before
-	public void registerStorage() {
+	/** The host's documents provider, over the device's storage folder. */
+	static void registerStorage() {
 		ProviderInfo info = new ProviderInfo();
 		info.authority = ExternalStorageProvider.AUTHORITY;
 		Robolectric.buildContentProvider(ExternalStorageProvider.class).create(info);
+	}
+
+	@Before
+	public void setUp() {
+		registerStorage();
 		ShadowSettings.setCanDrawOverlays(true);
 	}
 
@@ -106,8 +110,8 @@ public class CopyTest {
 
 	@Test
 	public void ffMaxMenuCopiesEachAssetIntoAvatarFolder() throws IOException {
-		File target = storage(MAX + MAX_FILE);
-		assertTrue(target.getParentFile().mkdirs() && storage(MAX + "../config").mkdirs());
+		File target = storage(MAX + "avatar/" + MAX_FILE);
+		assertTrue(target.getParentFile().mkdirs() && storage(MAX + "config").mkdirs());
 		View menu = menu(false);
 		menu.findViewById(R.id.button1).performClick();
 		assertEquals("placeholder RHeadshotMAX.\n", read(target));

@@ -8,16 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
-import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.android.externalstorage.ExternalStorageProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppOpsManager;
@@ -53,9 +49,7 @@ public class PublicCallsTest {
 
 	@Test
 	public void copyReplacesOlderCopyAndReportsFailure() throws IOException {
-		ProviderInfo info = new ProviderInfo();
-		info.authority = ExternalStorageProvider.AUTHORITY;
-		Robolectric.buildContentProvider(ExternalStorageProvider.class).create(info);
+		CopyTest.registerStorage();
 		InjectormwnuActivity activity = InjectormwnuActivityTest.start();
 		File folder = CopyTest.storage("Download/copies");
 		assertTrue(folder.mkdirs());
