@@ -82,12 +82,13 @@ public class CopyTest {
 		File avatar = storage(SIGMA + "avatar/assetindexer.LLW1g631prKQ5LybUeXY7zwuv9I~3D");
 		File config = storage(SIGMA + "config/resconf.CVRHRXo9dXisnByxpEfJnPgDjXs~3D");
 		assertTrue(avatar.getParentFile().mkdirs() && config.getParentFile().mkdirs());
-		Files.write(avatar.toPath(), "older copy".getBytes());
 		View menu = menu(true);
-
-		toggle(menu, R.id.switch3);
-		assertEquals("placeholder HS\n", read(avatar));
-		assertArrayEquals(new String[] {avatar.getName()}, avatar.getParentFile().list());
+		for (int id : new int[] {R.id.switch1, R.id.switch2, R.id.switch3, R.id.switch4, R.id.switch5}) {
+			Files.write(avatar.toPath(), "older copy".getBytes());
+			toggle(menu, id);
+			assertEquals("placeholder HS\n", read(avatar));
+			assertArrayEquals(new String[] {avatar.getName()}, avatar.getParentFile().list());
+		}
 		assertEquals("️😎✔️", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowToast.showedToast("success ✔️ نجاح "));
 
@@ -119,6 +120,7 @@ public class CopyTest {
 		int[] switches = {R.id.switch1, R.id.switch2, R.id.switch3, R.id.switch4, R.id.switch5};
 		String[] assets = {"NoDrag.", "Drag.", "ZombieOnlyRed.", "ZombieOnlyRed.", "NoDragAntenna."};
 		for (int i = 0; i < switches.length; i++) {
+			Files.write(target.toPath(), "older copy".getBytes());
 			toggle(menu, switches[i]);
 			assertEquals("placeholder " + assets[i] + "\n", read(target));
 		}
