@@ -31,16 +31,21 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+	static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+	/** The host's documents provider, over the device's storage folder. */
+	static void registerStorage() {
+		ProviderInfo info = new ProviderInfo();
+		info.authority = ExternalStorageProvider.AUTHORITY;
+		Robolectric.buildContentProvider(ExternalStorageProvider.class).create(info);
+	}
+
 	@Test
 	public void start() throws IOException {
-		ProviderInfo storage = new ProviderInfo();
-		storage.authority = ExternalStorageProvider.AUTHORITY;
-		Robolectric.buildContentProvider(ExternalStorageProvider.class).create(storage);
-
+		registerStorage();
 		InjectormwnuActivity activity = Robolectric.setupActivity(InjectormwnuActivity.class);
-		String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-		shadowOf(activity.getApplication()).grantPermissions(permissions);
-		activity.onRequestPermissionsResult(1000, permissions, new int[] {0, 0});
+		shadowOf(activity.getApplication()).grantPermissions(STORAGE);
+		activity.onRequestPermissionsResult(1000, STORAGE, new int[] {0, 0});
 		shadowOf(Looper.getMainLooper()).idle();
 
 		save(activity.getWindow().getDecorView(), "screen.png");

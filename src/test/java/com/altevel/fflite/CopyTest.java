@@ -8,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.UriPermission;
-import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.Switch;
 
-import com.android.externalstorage.ExternalStorageProvider;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
@@ -40,16 +36,9 @@ public class CopyTest {
 
 	InjectormwnuActivity activity;
 
-	/** The host's documents provider, over the device's storage folder. */
-	static void registerStorage() {
-		ProviderInfo info = new ProviderInfo();
-		info.authority = ExternalStorageProvider.AUTHORITY;
-		Robolectric.buildContentProvider(ExternalStorageProvider.class).create(info);
-	}
-
 	@Before
 	public void setUp() {
-		registerStorage();
+		AppStart.registerStorage();
 		ShadowSettings.setCanDrawOverlays(true);
 	}
 

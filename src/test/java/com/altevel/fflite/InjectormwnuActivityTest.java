@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +35,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class InjectormwnuActivityTest {
 
-	static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
 	/** Starts the launcher activity with the storage permissions already given. */
 	static InjectormwnuActivity start() {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppStart.STORAGE);
 		return Robolectric.setupActivity(InjectormwnuActivity.class);
 	}
 
@@ -62,8 +60,8 @@ public class InjectormwnuActivityTest {
 		assertEquals(1000, shadow.getLastRequestedPermission().requestCode);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		shadowOf(activity.getApplication()).grantPermissions(STORAGE);
-		activity.onRequestPermissionsResult(1000, STORAGE, new int[] {0, 0});
+		shadowOf(activity.getApplication()).grantPermissions(AppStart.STORAGE);
+		activity.onRequestPermissionsResult(1000, AppStart.STORAGE, new int[] {0, 0});
 
 		for (int folder = 0; folder < 2; folder++) {
 			ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
@@ -104,7 +102,7 @@ public class InjectormwnuActivityTest {
 		logIn(activity, "SIGMA");
 		assertEquals("🎯 Welcome 🤗", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, overlays(activity).size());
-		assertEquals("NPC", ((android.widget.Switch) overlays(activity).get(0).findViewById(R.id.switch6)).getText());
+		assertEquals("NPC", ((Switch) overlays(activity).get(0).findViewById(R.id.switch6)).getText());
 	}
 
 	@Test
@@ -139,16 +137,15 @@ public class InjectormwnuActivityTest {
 		View panel = menu.findViewById(R.id.linear4);
 		assertEquals(View.GONE, panel.getVisibility());
 
-		menu.findViewById(R.id.menu).performClick();
+		menu.performClick();
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		assertEquals(View.GONE, closed.getVisibility());
 		menu.findViewById(R.id.button2).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
 		assertEquals(View.VISIBLE, closed.getVisibility());
 
-		View layout = menu.findViewById(R.id.menu);
-		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40, 70, 0));
+		menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 40, 70, 0));
 		WindowManager.LayoutParams params = (WindowManager.LayoutParams) menu.getLayoutParams();
 		assertEquals(30, params.x);
 		assertEquals(60, params.y);

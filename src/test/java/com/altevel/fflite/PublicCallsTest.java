@@ -49,7 +49,7 @@ public class PublicCallsTest {
 
 	@Test
 	public void copyReplacesOlderCopyAndReportsFailure() throws IOException {
-		CopyTest.registerStorage();
+		AppStart.registerStorage();
 		InjectormwnuActivity activity = InjectormwnuActivityTest.start();
 		File folder = CopyTest.storage("Download/copies");
 		assertTrue(folder.mkdirs());
