@@ -67,11 +67,11 @@ public class InjectormwnuActivity extends AppCompatActivity {
 	private TextView vdlink;
 	
 	private AlertDialog.Builder dgo;
-	private AlertDialog.Builder sukka;
+	private AlertDialog.Builder subscribeDialog;
 	private SharedPreferences sha;
 	private String shadowop = "";
 	private String confi = "";
-	private Intent hhg = new Intent();
+	private Intent linkIntent = new Intent();
 	static final int REQUEST_CODE = 333;
 	private double PermissionNumber;
 	static final int OLD_REQUEST = 2000;
@@ -124,7 +124,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 		textview1 = findViewById(R.id.textview1);
 		vdlink = findViewById(R.id.vdlink);
 		dgo = new AlertDialog.Builder(this);
-		sukka = new AlertDialog.Builder(this);
+		subscribeDialog = new AlertDialog.Builder(this);
 		
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -150,9 +150,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				scale.setDuration(300);
 				scale.setFillAfter(true);
 				button2.startAnimation(scale);
-				hhg.setAction(Intent.ACTION_VIEW);
-				hhg.setData(Uri.parse(vdlink.getText().toString()));
-				startActivity(hhg);
+				linkIntent.setAction(Intent.ACTION_VIEW);
+				linkIntent.setData(Uri.parse(vdlink.getText().toString()));
+				startActivity(linkIntent);
 				SketchwareUtil.showMessage(getApplicationContext(), "🔐 Password is in this video...Full watch this video 🔑");
 			}
 		});
@@ -164,9 +164,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				scale.setDuration(300);
 				scale.setFillAfter(true);
 				button3.startAnimation(scale);
-				hhg.setAction(Intent.ACTION_VIEW);
-				hhg.setData(Uri.parse(sunsk.getText().toString()));
-				startActivity(hhg);
+				linkIntent.setAction(Intent.ACTION_VIEW);
+				linkIntent.setData(Uri.parse(sunsk.getText().toString()));
+				startActivity(linkIntent);
 			}
 		});
 	}
@@ -207,18 +207,18 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				}
 			}
 		}
-		sukka.setTitle("SUBSCRIBE CHANNEL !!");
-		sukka.setIcon(R.drawable.catok);
-		sukka.setMessage("Subscribe Our Official (Sample Crew) YouTube Channel..... for more updates of This Injector.");
-		sukka.setPositiveButton("SUBSCRIBE", new DialogInterface.OnClickListener() {
+		subscribeDialog.setTitle("SUBSCRIBE CHANNEL !!");
+		subscribeDialog.setIcon(R.drawable.catok);
+		subscribeDialog.setMessage("Subscribe Our Official (Sample Crew) YouTube Channel..... for more updates of This Injector.");
+		subscribeDialog.setPositiveButton("SUBSCRIBE", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface _dialog, int _which) {
-				hhg.setAction(Intent.ACTION_VIEW);
-				hhg.setData(Uri.parse(sunsk.getText().toString()));
-				startActivity(hhg);
+				linkIntent.setAction(Intent.ACTION_VIEW);
+				linkIntent.setData(Uri.parse(sunsk.getText().toString()));
+				startActivity(linkIntent);
 			}
 		});
-		sukka.setCancelable(false);
-		sukka.create().show();
+		subscribeDialog.setCancelable(false);
+		subscribeDialog.create().show();
 	}
 	
 	public void _mode() {
