@@ -80,8 +80,8 @@ public class InjectormwnuActivity extends AppCompatActivity {
 	private boolean fromStorage = false;
 	private Intent openTreeIntent = new Intent();
 	private static final int new_folder = 43;
-	private String uriFor1 = "";
-	private String uriFor2 = "";
+	private String storageUri = "";
+	private String relativePath = "";
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -588,7 +588,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 	
 	// Converts a primary storage path into a document tree URI
 	public String pathToRealUri(String _path) {
-		uriFor1 = "content://com.android.externalstorage.documents/tree/primary%3A";
+		storageUri = "content://com.android.externalstorage.documents/tree/primary%3A";
 		
 		if (_path.endsWith("/")) {
 			
@@ -596,30 +596,30 @@ public class InjectormwnuActivity extends AppCompatActivity {
 		}
 		if (_path.contains("/sdcard/")) {
 			
-			uriFor2 = _path.replace("/sdcard/", "").replace("/", "%2F");
-			if (uriFor2.substring((int)(uriFor2.length() - 1), (int)(uriFor2.length())).equals("/")) {
+			relativePath = _path.replace("/sdcard/", "").replace("/", "%2F");
+			if (relativePath.substring((int)(relativePath.length() - 1), (int)(relativePath.length())).equals("/")) {
 				
-				uriFor2 = uriFor1.substring((int)(0), (int)(uriFor1.length() - 1));
+				relativePath = storageUri.substring((int)(0), (int)(storageUri.length() - 1));
 			}
 		}
 		else {
 			if (_path.contains("/storage/") && _path.contains("/emulated/")) {
 				
-				uriFor2 = _path.replace("/storage/emulated/0/", "").replace("/", "%2F");
-				if (uriFor2.substring((int)(uriFor2.length() - 1), (int)(uriFor2.length())).equals("/")) {
+				relativePath = _path.replace("/storage/emulated/0/", "").replace("/", "%2F");
+				if (relativePath.substring((int)(relativePath.length() - 1), (int)(relativePath.length())).equals("/")) {
 					
-					uriFor2 = uriFor1.substring((int)(0), (int)(uriFor1.length() - 1));
+					relativePath = storageUri.substring((int)(0), (int)(storageUri.length() - 1));
 				}
 			}
 		}
-		uriFor1 = uriFor1.concat(uriFor2);
-		return uriFor1;
+		storageUri = storageUri.concat(relativePath);
+		return storageUri;
 	}
 	
 	
 	// Converts a primary storage path into a document URI below the Android tree
 	public String pathToUri(String _path) {
-		uriFor1 = "content://com.android.externalstorage.documents/tree/primary%3AAndroid/document/primary%3A";
+		storageUri = "content://com.android.externalstorage.documents/tree/primary%3AAndroid/document/primary%3A";
 		
 		if (_path.endsWith("/")) {
 			
@@ -627,24 +627,24 @@ public class InjectormwnuActivity extends AppCompatActivity {
 		}
 		if (_path.contains("/sdcard/")) {
 			
-			uriFor2 = _path.replace("/sdcard/", "").replace("/", "%2F");
-			if (uriFor2.substring((int)(uriFor2.length() - 1), (int)(uriFor2.length())).equals("/")) {
+			relativePath = _path.replace("/sdcard/", "").replace("/", "%2F");
+			if (relativePath.substring((int)(relativePath.length() - 1), (int)(relativePath.length())).equals("/")) {
 				
-				uriFor2 = uriFor1.substring((int)(0), (int)(uriFor1.length() - 1));
+				relativePath = storageUri.substring((int)(0), (int)(storageUri.length() - 1));
 			}
 		}
 		else {
 			if (_path.contains("/storage/") && _path.contains("/emulated/")) {
 				
-				uriFor2 = _path.replace("/storage/emulated/0/", "").replace("/", "%2F");
-				if (uriFor2.substring((int)(uriFor2.length() - 1), (int)(uriFor2.length())).equals("/")) {
+				relativePath = _path.replace("/storage/emulated/0/", "").replace("/", "%2F");
+				if (relativePath.substring((int)(relativePath.length() - 1), (int)(relativePath.length())).equals("/")) {
 					
-					uriFor2 = uriFor1.substring((int)(0), (int)(uriFor1.length() - 1));
+					relativePath = storageUri.substring((int)(0), (int)(storageUri.length() - 1));
 				}
 			}
 		}
-		uriFor1 = uriFor1.concat(uriFor2);
-		return uriFor1;
+		storageUri = storageUri.concat(relativePath);
+		return storageUri;
 	}
 	
 	
