@@ -90,8 +90,8 @@ public class InjectormwnuActivity extends AppCompatActivity {
 		initialize(_savedInstanceState);
 
 		if (
-				ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != -1
-				&& ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1) {
+				ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED
+				&& ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
 			initializeLogic();
 		} else {
 			ActivityCompat.requestPermissions(this, new String[]{
@@ -196,7 +196,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				0xFFFF0000}); SketchUi.setCornerRadii(new float[] {
 				288,288,288,288,288,288,288,288}); SketchUi.setStroke((int) 0, (int) 0xFFFFC800); button3.setElevation((float) 5); button3.setBackground(SketchUi);
 		}
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			shadowop = "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 			confi = "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/config/";
 			if (!checkPermission(pathToRealUri(shadowop))
@@ -335,7 +335,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 			((Button)myView.findViewById(R.id.button1)).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (Build.VERSION.SDK_INT >= 30) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 						shadowop = "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 						confi = "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/";
 						if (!checkPermission(pathToRealUri(shadowop))
@@ -366,7 +366,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							shadowop = "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 							if (checkPermission(pathToRealUri(shadowop))) {
 								copyAssetFolder("NoDrag.", shadowop);
@@ -386,7 +386,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							shadowop = "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 							if (checkPermission(pathToRealUri(shadowop))) {
 								copyAssetFolder("Drag.", shadowop);
@@ -406,7 +406,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							shadowop = "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 							if (checkPermission(pathToRealUri(shadowop))) {
 								copyAssetFolder("ZombieOnlyRed.", shadowop);
@@ -426,7 +426,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							shadowop = "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 							if (checkPermission(pathToRealUri(shadowop))) {
 								copyAssetFolder("ZombieOnlyRed.", shadowop);
@@ -446,7 +446,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							shadowop = "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 							if (checkPermission(pathToRealUri(shadowop))) {
 								copyAssetFolder("NoDragAntenna.", shadowop);
@@ -466,7 +466,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							confi = "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/config/";
 							if (checkPermission(pathToRealUri(confi))) {
 								
@@ -533,7 +533,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 
 		}
 		if (requestCode == OLD_REQUEST) {
-			if (Build.VERSION.SDK_INT >= 30){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 				Environment.isExternalStorageManager();
 			}
 		}
@@ -543,7 +543,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			try{
 				Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-				intent.addCategory("android.intent.category.DEFAULT");
+				intent.addCategory(Intent.CATEGORY_DEFAULT);
 				intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
 				startActivityForResult(intent, OLD_REQUEST);
 			}catch(Exception e){
@@ -572,7 +572,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 	
 	public void askPermission(String _path) {
 		openTreeIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-		openTreeIntent.setAction("android.intent.action.OPEN_DOCUMENT_TREE");
+		openTreeIntent.setAction(Intent.ACTION_OPEN_DOCUMENT_TREE);
 		Uri uri= Uri.parse(_path );
 		openTreeIntent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri);
 		startActivityForResult(openTreeIntent, new_folder);
@@ -887,7 +887,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 			((Button)myView.findViewById(R.id.button1)).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (Build.VERSION.SDK_INT >= 30) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 						shadowop = "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 						confi = "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/config/";
 						if (!checkPermission(pathToRealUri(shadowop))
@@ -917,7 +917,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							shadowop = "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 							if (checkPermission(pathToRealUri(shadowop))) {
 								copyAssetFolder("HS", shadowop);
@@ -937,7 +937,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							shadowop = "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 							if (checkPermission(pathToRealUri(shadowop))) {
 								copyAssetFolder("HS", shadowop);
@@ -957,7 +957,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							shadowop = "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 							if (checkPermission(pathToRealUri(shadowop))) {
 								copyAssetFolder("HS", shadowop);
@@ -977,7 +977,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							shadowop = "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 							if (checkPermission(pathToRealUri(shadowop))) {
 								copyAssetFolder("HS", shadowop);
@@ -997,7 +997,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							shadowop = "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
 							if (checkPermission(pathToRealUri(shadowop))) {
 								copyAssetFolder("HS", shadowop);
@@ -1017,7 +1017,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
 					final boolean _isChecked = _param2;
 					if (_isChecked) {
-						if (Build.VERSION.SDK_INT >= 30) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							confi = "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/config/";
 							if (checkPermission(pathToRealUri(confi))) {
 								copyAssetFolder("Npc", confi);
