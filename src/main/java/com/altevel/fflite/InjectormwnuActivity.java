@@ -21,7 +21,6 @@ import android.provider.Settings;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -129,7 +128,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				ScaleAnimation scale = new ScaleAnimation((float)0.9, (float)1.0, (float)0.9, (float)1.0, Animation.RELATIVE_TO_SELF, (float)0.5, Animation.RELATIVE_TO_SELF, (float)0.7);
+				ScaleAnimation scale = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.7f);
 				scale.setDuration(300);
 				scale.setFillAfter(true);
 				button1.startAnimation(scale);
@@ -146,7 +145,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 		button2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				ScaleAnimation scale = new ScaleAnimation((float)0.9, (float)1.0, (float)0.9, (float)1.0, Animation.RELATIVE_TO_SELF, (float)0.5, Animation.RELATIVE_TO_SELF, (float)0.7);
+				ScaleAnimation scale = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.7f);
 				scale.setDuration(300);
 				scale.setFillAfter(true);
 				button2.startAnimation(scale);
@@ -160,7 +159,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 		button3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				ScaleAnimation scale = new ScaleAnimation((float)0.9, (float)1.0, (float)0.9, (float)1.0, Animation.RELATIVE_TO_SELF, (float)0.5, Animation.RELATIVE_TO_SELF, (float)0.7);
+				ScaleAnimation scale = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.7f);
 				scale.setDuration(300);
 				scale.setFillAfter(true);
 				button3.startAnimation(scale);
@@ -173,28 +172,28 @@ public class InjectormwnuActivity extends AppCompatActivity {
 	
 	private void initializeLogic() {
 		{
-			android.graphics.drawable.GradientDrawable SketchUi = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,new int[] {
+			GradientDrawable SketchUi = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[] {
 				0xFF000000,
 				0xFF000000}); SketchUi.setCornerRadii(new float[] {
-				19,19,19,19,19,19,19,19}); SketchUi.setStroke((int) 6, (int) 0xFF00FF00); edittext1.setElevation((float) 5); edittext1.setBackground(SketchUi);
+				19,19,19,19,19,19,19,19}); SketchUi.setStroke(6, 0xFF00FF00); edittext1.setElevation(5); edittext1.setBackground(SketchUi);
 		}
 		{
-			android.graphics.drawable.GradientDrawable SketchUi = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.BOTTOM_TOP,new int[] {
+			GradientDrawable SketchUi = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,new int[] {
 				0xFF00FF00,
 				0xFF000000}); SketchUi.setCornerRadii(new float[] {
-				306,306,306,306,306,306,306,306}); SketchUi.setStroke((int) 6, (int) 0xFF00FF00); button1.setElevation((float) 5); button1.setBackground(SketchUi);
+				306,306,306,306,306,306,306,306}); SketchUi.setStroke(6, 0xFF00FF00); button1.setElevation(5); button1.setBackground(SketchUi);
 		}
 		{
-			android.graphics.drawable.GradientDrawable SketchUi = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.BOTTOM_TOP,new int[] {
+			GradientDrawable SketchUi = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,new int[] {
 				0xFF00FF00,
 				0xFF000000}); SketchUi.setCornerRadii(new float[] {
-				306,306,306,306,306,306,306,306}); SketchUi.setStroke((int) 6, (int) 0xFF00FF00); button2.setElevation((float) 5); button2.setBackground(SketchUi);
+				306,306,306,306,306,306,306,306}); SketchUi.setStroke(6, 0xFF00FF00); button2.setElevation(5); button2.setBackground(SketchUi);
 		}
 		{
-			android.graphics.drawable.GradientDrawable SketchUi = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,new int[] {
+			GradientDrawable SketchUi = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[] {
 				0xFFFF0000,
 				0xFFFF0000}); SketchUi.setCornerRadii(new float[] {
-				288,288,288,288,288,288,288,288}); SketchUi.setStroke((int) 0, (int) 0xFFFFC800); button3.setElevation((float) 5); button3.setBackground(SketchUi);
+				288,288,288,288,288,288,288,288}); SketchUi.setStroke(0, 0xFFFFC800); button3.setElevation(5); button3.setBackground(SketchUi);
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			shadowop = "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/";
@@ -235,7 +234,6 @@ public class InjectormwnuActivity extends AppCompatActivity {
 			}
 			final WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, layoutFlag, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSPARENT);
 			final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-			final LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View myView= getLayoutInflater().inflate(R.layout.menu, null);
 			LinearLayout layout = (LinearLayout)myView.findViewById(R.id.menu);
 			layout.setBackground(new GradientDrawable() {
@@ -542,13 +540,13 @@ public class InjectormwnuActivity extends AppCompatActivity {
 	public void RequestPermission_Dialog() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			try{
-				Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+				Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
 				intent.addCategory(Intent.CATEGORY_DEFAULT);
 				intent.setData(Uri.parse(String.format("package:%s", getApplicationContext().getPackageName())));
 				startActivityForResult(intent, OLD_REQUEST);
 			}catch(Exception e){
 				Intent intent = new Intent();
-				intent.setAction(android.provider.Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+				intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
 				startActivityForResult(intent, OLD_REQUEST);
 			}
 		}else{
@@ -592,23 +590,23 @@ public class InjectormwnuActivity extends AppCompatActivity {
 		
 		if (_path.endsWith("/")) {
 			
-			_path = _path.substring((int)(0), (int)(_path.length() - 1));
+			_path = _path.substring(0, _path.length() - 1);
 		}
 		if (_path.contains("/sdcard/")) {
 			
 			relativePath = _path.replace("/sdcard/", "").replace("/", "%2F");
-			if (relativePath.substring((int)(relativePath.length() - 1), (int)(relativePath.length())).equals("/")) {
+			if (relativePath.substring(relativePath.length() - 1, relativePath.length()).equals("/")) {
 				
-				relativePath = storageUri.substring((int)(0), (int)(storageUri.length() - 1));
+				relativePath = storageUri.substring(0, storageUri.length() - 1);
 			}
 		}
 		else {
 			if (_path.contains("/storage/") && _path.contains("/emulated/")) {
 				
 				relativePath = _path.replace("/storage/emulated/0/", "").replace("/", "%2F");
-				if (relativePath.substring((int)(relativePath.length() - 1), (int)(relativePath.length())).equals("/")) {
+				if (relativePath.substring(relativePath.length() - 1, relativePath.length()).equals("/")) {
 					
-					relativePath = storageUri.substring((int)(0), (int)(storageUri.length() - 1));
+					relativePath = storageUri.substring(0, storageUri.length() - 1);
 				}
 			}
 		}
@@ -623,23 +621,23 @@ public class InjectormwnuActivity extends AppCompatActivity {
 		
 		if (_path.endsWith("/")) {
 			
-			_path = _path.substring((int)(0), (int)(_path.length() - 1));
+			_path = _path.substring(0, _path.length() - 1);
 		}
 		if (_path.contains("/sdcard/")) {
 			
 			relativePath = _path.replace("/sdcard/", "").replace("/", "%2F");
-			if (relativePath.substring((int)(relativePath.length() - 1), (int)(relativePath.length())).equals("/")) {
+			if (relativePath.substring(relativePath.length() - 1, relativePath.length()).equals("/")) {
 				
-				relativePath = storageUri.substring((int)(0), (int)(storageUri.length() - 1));
+				relativePath = storageUri.substring(0, storageUri.length() - 1);
 			}
 		}
 		else {
 			if (_path.contains("/storage/") && _path.contains("/emulated/")) {
 				
 				relativePath = _path.replace("/storage/emulated/0/", "").replace("/", "%2F");
-				if (relativePath.substring((int)(relativePath.length() - 1), (int)(relativePath.length())).equals("/")) {
+				if (relativePath.substring(relativePath.length() - 1, relativePath.length()).equals("/")) {
 					
-					relativePath = storageUri.substring((int)(0), (int)(storageUri.length() - 1));
+					relativePath = storageUri.substring(0, storageUri.length() - 1);
 				}
 			}
 		}
@@ -787,7 +785,6 @@ public class InjectormwnuActivity extends AppCompatActivity {
 			}
 			final WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, layoutFlag, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSPARENT);
 			final WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-			final LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 			View myView= getLayoutInflater().inflate(R.layout.menu2, null);
 			LinearLayout layout = (LinearLayout)myView.findViewById(R.id.menu);
 			layout.setBackground(new GradientDrawable() {
