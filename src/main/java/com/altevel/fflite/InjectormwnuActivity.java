@@ -676,11 +676,11 @@ public class InjectormwnuActivity extends AppCompatActivity {
 	}
 	
 	private void copyAssetFolder(String assetFolder, String targetPath) {
-		AssetManager mg = getAssets(); 
+		AssetManager assets = getAssets(); 
 		String[] allFiles=null;
 		try{
 			
-			allFiles = mg.list(assetFolder);
+			allFiles = assets.list(assetFolder);
 		}catch(IOException e){}
 		ArrayList<String> list=new ArrayList<>(Arrays.asList(allFiles));
 		int c=0;
@@ -691,12 +691,12 @@ public class InjectormwnuActivity extends AppCompatActivity {
 				Uri uri = Uri.parse(pathToRealUri(targetPath));
 				String name = list.get(c); 
 				int size = list.size()-1;
-				DocumentFile da = DocumentFile.fromTreeUri(getApplicationContext(),uri);
+				DocumentFile folder = DocumentFile.fromTreeUri(getApplicationContext(),uri);
 				Uri uri2 = Uri.parse(uri.toString().concat("%".concat("2".concat(name))));
 				DocumentFile da2 = DocumentFile.fromTreeUri(getApplicationContext(),uri2);
 				// Remove any existing copy before writing the new one
 				try {
-					DocumentFile file = da.findFile(name);
+					DocumentFile file = folder.findFile(name);
 					DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), file.getUri());
 					DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), uri2);
 					} catch (FileNotFoundException e) {
@@ -704,8 +704,8 @@ public class InjectormwnuActivity extends AppCompatActivity {
 					} catch (Exception e) {
 					}
 					
-				Uri ur = da.createFile("*/*",name).getUri();
-				if(!copyAsset(assetFolder.concat("/".concat(name)),ur)){
+				Uri fileUri = folder.createFile("*/*",name).getUri();
+				if(!copyAsset(assetFolder.concat("/".concat(name)),fileUri)){
 					SketchwareUtil.showMessage(getApplicationContext(), "😓❌");
 					return;
 				}
@@ -720,14 +720,14 @@ public class InjectormwnuActivity extends AppCompatActivity {
 	}
 	
 	public boolean copy(File _file, String _copyPath, Context _context){
-		DocumentFile da = DocumentFile.fromTreeUri(getApplicationContext(),Uri.parse(pathToRealUri(_copyPath)));
+		DocumentFile folder = DocumentFile.fromTreeUri(getApplicationContext(),Uri.parse(pathToRealUri(_copyPath)));
 		try {
-			DocumentFile fileq = da.findFile(Uri.parse(_file.getPath()).getLastPathSegment());
-			DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), fileq.getUri());
+			DocumentFile oldFile = folder.findFile(Uri.parse(_file.getPath()).getLastPathSegment());
+			DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), oldFile.getUri());
 			} catch (Exception e) {
 			e.printStackTrace();
 			}
-		DocumentFile file = da.createFile(mime(_file.toURI().toString()), _file.getName());
+		DocumentFile file = folder.createFile(mime(_file.toURI().toString()), _file.getName());
 		
 			FileInputStream inputStream =null;
 			OutputStream outputStream=null;
