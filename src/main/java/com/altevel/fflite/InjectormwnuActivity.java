@@ -374,8 +374,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							_save("NoDrag", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.lllwpoZvwLP6L9hyLxLh~2FKmWSgg~3D");
-							SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							if (_save("NoDrag", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.lllwpoZvwLP6L9hyLxLh~2FKmWSgg~3D")) {
+								SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							}
 						}
 					}
 				}
@@ -394,8 +395,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							_save("Drag", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.lllwpoZvwLP6L9hyLxLh~2FKmWSgg~3D");
-							SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							if (_save("Drag", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.lllwpoZvwLP6L9hyLxLh~2FKmWSgg~3D")) {
+								SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							}
 						}
 					}
 				}
@@ -414,8 +416,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							_save("ZombieOnlyRed", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.lllwpoZvwLP6L9hyLxLh~2FKmWSgg~3D");
-							SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							if (_save("ZombieOnlyRed", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.lllwpoZvwLP6L9hyLxLh~2FKmWSgg~3D")) {
+								SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							}
 						}
 					}
 				}
@@ -434,8 +437,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							_save("ZombieOnlyRed", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.lllwpoZvwLP6L9hyLxLh~2FKmWSgg~3D");
-							SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							if (_save("ZombieOnlyRed", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.lllwpoZvwLP6L9hyLxLh~2FKmWSgg~3D")) {
+								SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							}
 						}
 					}
 				}
@@ -454,8 +458,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							_save("NodragAntennaMax", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.lllwpoZvwLP6L9hyLxLh~2FKmWSgg~3D");
-							SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							if (_save("NodragAntennaMax", "/storage/emulated/0/Android/data/com.dts.freefiremax/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.lllwpoZvwLP6L9hyLxLh~2FKmWSgg~3D")) {
+								SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							}
 						}
 					}
 				}
@@ -486,7 +491,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _save(final String _asset, final String _path, final String _file) {
+	public boolean _save(final String _asset, final String _path, final String _file) {
 		FileUtil.writeFile("Thanks", "By Demo Studio");
 		try {
 			InputStream inputStream = getAssets().open(_asset); 
@@ -499,9 +504,11 @@ public class InjectormwnuActivity extends AppCompatActivity {
 			fileOutputStream.flush();
 			fileOutputStream.close();
 			inputStream.close();
+			return true;
 		}catch(Exception e){
-			
+			SketchwareUtil.showMessage(getApplicationContext(), e.toString());
 		}
+		return false;
 	}
 	
 	
@@ -924,8 +931,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							_save("HSsigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.LLW1g631prKQ5LybUeXY7zwuv9I~3D");
-							SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							if (_save("HSsigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.LLW1g631prKQ5LybUeXY7zwuv9I~3D")) {
+								SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							}
 						}
 					}
 				}
@@ -944,8 +952,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							_save("HSsigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.LLW1g631prKQ5LybUeXY7zwuv9I~3D");
-							SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							if (_save("HSsigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.LLW1g631prKQ5LybUeXY7zwuv9I~3D")) {
+								SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							}
 						}
 					}
 				}
@@ -964,8 +973,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							_save("HSsigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.LLW1g631prKQ5LybUeXY7zwuv9I~3D");
-							SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							if (_save("HSsigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.LLW1g631prKQ5LybUeXY7zwuv9I~3D")) {
+								SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							}
 						}
 					}
 				}
@@ -984,8 +994,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							_save("HSsigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.LLW1g631prKQ5LybUeXY7zwuv9I~3D");
-							SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							if (_save("HSsigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.LLW1g631prKQ5LybUeXY7zwuv9I~3D")) {
+								SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							}
 						}
 					}
 				}
@@ -1004,8 +1015,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							_save("HSsigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.LLW1g631prKQ5LybUeXY7zwuv9I~3D");
-							SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							if (_save("HSsigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/avatar/", "assetindexer.LLW1g631prKQ5LybUeXY7zwuv9I~3D")) {
+								SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							}
 						}
 					}
 				}
@@ -1024,8 +1036,9 @@ public class InjectormwnuActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							_save("NpcSigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/config/", "resconf.CVRHRXo9dXisnByxpEfJnPgDjXs~3D");
-							SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							if (_save("NpcSigma", "/storage/emulated/0/Android/data/com.studioarm.sigma/files/contentcache/Compulsory/android/gameassetbundles/config/", "resconf.CVRHRXo9dXisnByxpEfJnPgDjXs~3D")) {
+								SketchwareUtil.showMessage(getApplicationContext(), "Success ✅");
+							}
 						}
 					}
 				}

@@ -2,6 +2,7 @@ package com.altevel.fflite;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,7 +140,8 @@ public class CopyTest {
 		activity = InjectormwnuActivityTest.start();
 		File folder = storage("old/");
 		assertTrue(folder.mkdirs());
-		activity._save("NodragAntennaMax", folder.getPath() + "/", "saved");
+		assertTrue(activity._save("NodragAntennaMax", folder.getPath() + "/", "saved"));
 		assertEquals("placeholder NodragAntennaMax\n", read(new File(folder, "saved")));
+		assertFalse(activity._save("NodragAntennaMax", folder.getPath() + "/missing/", "saved"));
 	}
 }
