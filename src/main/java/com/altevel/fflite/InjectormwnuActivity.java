@@ -721,7 +721,10 @@ public class InjectormwnuActivity extends AppCompatActivity {
 						SketchwareUtil.showMessage(getApplicationContext(), "️😎✔️");
 					}
 				}
-			}catch(Exception e){}
+			}catch(Exception e){
+				SketchwareUtil.showMessage(getApplicationContext(), "😓❌");
+				return;
+			}
 			c++;
 		}
 	}

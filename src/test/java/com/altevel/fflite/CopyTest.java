@@ -81,6 +81,10 @@ public class CopyTest {
 		}
 		assertEquals("️😎✔️", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowToast.showedToast("success ✔️ نجاح "));
+		assertTrue(avatar.delete() && new File(avatar, "in the way").mkdirs());
+		((Switch) menu.findViewById(R.id.switch1)).setChecked(false);
+		toggle(menu, R.id.switch1);
+		assertEquals("😓❌", ShadowToast.getTextOfLatestToast());
 
 		toggle(menu, R.id.switch6);
 		assertEquals("placeholder Npc\n", read(config));
