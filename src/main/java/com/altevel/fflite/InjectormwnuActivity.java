@@ -81,6 +81,7 @@ public class InjectormwnuActivity extends AppCompatActivity {
 	private static final int new_folder = 43;
 	private String storageUri = "";
 	private String relativePath = "";
+	private View sigmaMenu;
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -1046,6 +1047,10 @@ public class InjectormwnuActivity extends AppCompatActivity {
 					}
 				}
 			});
+			if (sigmaMenu != null && sigmaMenu.getParent() != null) {
+				wm.removeView(sigmaMenu);
+			}
+			sigmaMenu = myView;
 			wm.addView(myView, params);
 		}
 	}

@@ -100,6 +100,7 @@ public class InjectormwnuActivityTest {
 		assertTrue(overlays(activity).isEmpty());
 
 		logIn(activity, "SIGMA");
+		logIn(activity, "SIGMA");
 		assertEquals("🎯 Welcome 🤗", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, overlays(activity).size());
 		assertEquals("NPC", ((Switch) overlays(activity).get(0).findViewById(R.id.switch6)).getText());
